@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Server and for a Minecraft server with a console (see README.md).
+// Stand-in for the Bukkit API's Server and for a Minecraft server with a console.
 package org.bukkit;
 
 import java.io.*;
@@ -64,8 +64,11 @@ public class Server implements CommandSender {
 
 	void dispatch(CommandSender sender, String[] words, int at){
 		String label = words[at].substring(1);
-		if(!plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, at + 1, words.length))){
-			sender.sendMessage(commands.get(label).get("usage").replace("<command>", label));
+		Map<String, String> command = commands.get(label);
+		if(command == null){
+			sender.sendMessage("Unknown command");
+		}else if(!plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, at + 1, words.length))){
+			sender.sendMessage(command.get("usage").replace("<command>", label));
 		}
 	}
 

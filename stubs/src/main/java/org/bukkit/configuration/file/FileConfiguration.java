@@ -4,7 +4,7 @@ package org.bukkit.configuration.file;
 import java.util.HashMap;
 
 public class FileConfiguration extends HashMap<String, Object> {
-	// Copying defaults matters only to saveConfig, which is not called.
+	// Copying defaults matters only when saving.
 	public FileConfiguration options(){
 		return this;
 	}

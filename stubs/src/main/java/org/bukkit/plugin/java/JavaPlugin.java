@@ -13,7 +13,7 @@ public class JavaPlugin {
 	File configFile;
 	FileConfiguration config = new FileConfiguration();
 
-	// The saved config.yml, and the jar's for the keys it lacks.
+	// The saved config.yml over the jar's.
 	public void init(Server server, File dataFolder) throws IOException {
 		this.server = server;
 		configFile = new File(dataFolder, "config.yml");
