@@ -49,15 +49,15 @@ public class EasyFly extends JavaPlugin implements Listener{
 								try{
 									// Non-integer input such as "1.5" throws NumberFormatException
 									// and is answered below.
-									if((Integer.parseInt(args[1]))<0){
+									if((Integer.parseInt(args[1]))<1){
 										p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("PlPrefix") + " " + getConfig().getString("NumberBetween1&10")));
 									}else{
 										if((Integer.parseInt(args[1]))>10){
 											p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("PlPrefix") + " " + getConfig().getString("NumberBetween1&10")));
 										}
 										else{
-											// Values 0 to 10 reach this line and are scaled to
-											// 0.0–1.0, inside the -1 to 1 range setFlySpeed
+											// Values 1 to 10 reach this line and are scaled to
+											// 0.1–1.0, inside the -1 to 1 range setFlySpeed
 											// accepts; for example 7 becomes 0.7.
 											p.setFlySpeed(Integer.parseInt(args[1])/10f);
 											p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("PlPrefix") + " " + getConfig().getString("ChangedSpeed").replaceAll("%speed%", args[1])));

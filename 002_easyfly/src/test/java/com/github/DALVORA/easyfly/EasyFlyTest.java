@@ -41,8 +41,8 @@ public class EasyFlyTest {
 
 	@Test
 	public void speed() throws Exception {
-		assertTrue(run("join S", "perm S EasyFly", "S /fly speed 0", "S /fly speed -1", "S /fly speed 11", "S /fly speed abc", "S /fly speed")
-				.matches("(?s)(.*=0.0\n.*between 1 and 10!){3}.*=0.0\n.*§cUsage: /fly speed <number> !.*"));
+		assertTrue(run("join S", "perm S EasyFly", "S /fly speed 10", "S /fly speed 0", "S /fly speed 11", "S /fly speed abc", "S /fly speed")
+				.matches("(?s)(.*=1.0\n.*between 1 and 10!){3}.*=1.0\n.*§cUsage: /fly speed <number> !.*"));
 	}
 
 	@Test
@@ -52,7 +52,7 @@ public class EasyFlyTest {
 
 	@Test
 	public void consoleSender() throws Exception {
-		assertTrue(run("/fly").endsWith("\n/fly [speed <0-10>]\n"));
+		assertTrue(run("/fly").endsWith("\n/fly [speed <1-10>]\n"));
 	}
 
 	@Test
