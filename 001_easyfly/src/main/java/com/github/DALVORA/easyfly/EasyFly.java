@@ -20,7 +20,7 @@ public class EasyFly
   
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
   {
-    if ((sender instanceof Player))
+    if (sender instanceof Player)
     {
       if (command.getName().equalsIgnoreCase("fly"))
       {
@@ -63,7 +63,7 @@ public class EasyFly
               }
             }
           }
-          else if ((p.getGameMode() != GameMode.CREATIVE) && (p.getGameMode() != GameMode.SPECTATOR))
+          else if (p.getGameMode() != GameMode.CREATIVE && p.getGameMode() != GameMode.SPECTATOR)
           {
             if (p.getAllowFlight())
             {
